@@ -21,6 +21,6 @@ public interface BusinessInteractionItemService {
     /**
      * Looks an item up by its service log id.
      */
-    BusinessInteractionDto findBusinessInteractionItemByServiceLogId(Long businessInteractionId);
+    BusinessInteractionDto findBusinessInteractionItemByServiceLogId(Long serviceLogId);
 
 }

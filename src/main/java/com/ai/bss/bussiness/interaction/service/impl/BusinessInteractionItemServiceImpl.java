@@ -100,8 +100,8 @@ public class BusinessInteractionItemServiceImpl implements BusinessInteractionIt
     }
 
     @Override
-    public BusinessInteractionDto findBusinessInteractionItemByServiceLogId(Long serverLogId) {
-        BusinessInteractionItem businessInteractionItem = businessInteractionItemRepository.findByServiceLogId(serverLogId);
+    public BusinessInteractionDto findBusinessInteractionItemByServiceLogId(Long serviceLogId) {
+        BusinessInteractionItem businessInteractionItem = businessInteractionItemRepository.findByServiceLogId(serviceLogId);
         if (businessInteractionItem == null) {
             // A missing item gives null, not an empty DTO.
             return null;
