@@ -92,8 +92,8 @@ public class BusinessInteractionItemServiceImpl implements BusinessInteractionIt
 
         List<BusinessInteractionDto> busDtoList = new ArrayList<>();
         // Each row triggers two display-value lookups, so a page of 20 rows costs 40 lookups.
-        for (BusinessInteractionItem busness : busPage.getContent()) {
-            busDtoList.add(getBusinessInteractionDto(busness));
+        for (BusinessInteractionItem businessInteractionItem : busPage.getContent()) {
+            busDtoList.add(getBusinessInteractionDto(businessInteractionItem));
         }
         return busDtoList;
     }
@@ -111,18 +111,18 @@ public class BusinessInteractionItemServiceImpl implements BusinessInteractionIt
     /**
      * Type codes are replaced by their display values. All other fields are copied as they are.
      */
-    private BusinessInteractionDto getBusinessInteractionDto(BusinessInteractionItem busness) {
+    private BusinessInteractionDto getBusinessInteractionDto(BusinessInteractionItem businessInteractionItem) {
         BusinessInteractionDto businessInteractionDto = new BusinessInteractionDto();
-        businessInteractionDto.setServiceLogId(busness.getServiceLogId());
-        String targetObjectTypeName = characteristicSpecValueService.findBusinessSpecValueDisplayValue(401003L, busness.getTargetObjectType());
+        businessInteractionDto.setServiceLogId(businessInteractionItem.getServiceLogId());
+        String targetObjectTypeName = characteristicSpecValueService.findBusinessSpecValueDisplayValue(401003L, businessInteractionItem.getTargetObjectType());
         businessInteractionDto.setTargetObjectType(targetObjectTypeName);
-        businessInteractionDto.setTargetObjectId(busness.getTargetObjectId());
-        String targetObjectActionTypeName = characteristicSpecValueService.findBusinessSpecValueDisplayValue(401004L, busness.getTargetObjectActionType());
+        businessInteractionDto.setTargetObjectId(businessInteractionItem.getTargetObjectId());
+        String targetObjectActionTypeName = characteristicSpecValueService.findBusinessSpecValueDisplayValue(401004L, businessInteractionItem.getTargetObjectActionType());
         businessInteractionDto.setTargetObjectActionType(targetObjectActionTypeName);
-        businessInteractionDto.setDoneDate(busness.getDoneDate());
-        businessInteractionDto.setOpId(busness.getOpId());
-        businessInteractionDto.setOriginalData(busness.getOriginalData());
-        businessInteractionDto.setSurrentData(busness.getSurrentData());
+        businessInteractionDto.setDoneDate(businessInteractionItem.getDoneDate());
+        businessInteractionDto.setOpId(businessInteractionItem.getOpId());
+        businessInteractionDto.setOriginalData(businessInteractionItem.getOriginalData());
+        businessInteractionDto.setSurrentData(businessInteractionItem.getSurrentData());
         return businessInteractionDto;
     }
 }
