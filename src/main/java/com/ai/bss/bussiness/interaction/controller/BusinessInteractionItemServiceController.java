@@ -45,8 +45,8 @@ public class BusinessInteractionItemServiceController {
         BusinessInteractionItemValue businessInteractionItemValue = requestParams.getBusinessParams();
 
         // The client's page number counts from 1 and PageRequest counts from 0, so page 1 becomes
-        // index 0. pageNumber must be present, since intValue() is called on it.
-        PageInfo page = new PageInfo(requestParams.getPageNumber().intValue() - 1, requestParams.getPageSize());
+        // index 0. pageNumber must be present, since it is unboxed.
+        PageInfo page = new PageInfo(requestParams.getPageNumber() - 1, requestParams.getPageSize());
         List<BusinessInteractionDto> businessInteractionDtos = businessInteractionItemService.findBusinessInteractionItem(businessInteractionItemValue, page);
         // The total is read only after the service call because the service writes the count of
         // all matching rows into this same page object.
